@@ -1,0 +1,18 @@
+// Stand-in for Forge's Event: cancellation and the result type.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+
+    public enum Result {
+        DENY, DEFAULT, ALLOW
+    }
+}
