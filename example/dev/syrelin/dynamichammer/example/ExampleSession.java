@@ -63,6 +63,9 @@ public final class ExampleSession {
         positions.forEachRemaining(pos -> System.out.print(" " + pos));
         System.out.println();
 
+        // A client tick shows the update notice if the check found one; here the manifest cannot be
+        // fetched, so none shows.
+        host.tick();
         System.out.println("Chat:");
         for (Component line : host.player.chat) {
             System.out.println("  " + line.getString());
