@@ -61,8 +61,8 @@ public final class HammerConfigScreen extends Screen {
     @Override
     protected void m_7856_() {
         int centerX = this.f_96543_ / 2;
-        // Grid size is capped by half of f_96544_, by f_96543_ less 32, and by the vertical room
-        // left under GRID_TOP. With f_96543_ 427 and f_96544_ 240 that is min(120, 395, 119) =
+        // Grid size is capped by half the screen height, by the screen width less 32, and by the
+        // vertical room left under GRID_TOP. On a 427 by 240 screen that is min(120, 395, 119) =
         // 119, giving 7-pixel cells.
         int targetGridPixels = Math.min(Math.min(this.f_96544_ / 2, this.f_96543_ - 32), this.f_96544_ - GRID_TOP - CONTENT_BELOW_GRID - MIN_BOTTOM_MARGIN);
         // Rounding can make the grid up to 8 pixels larger than the target (111 / 17 rounds to 7

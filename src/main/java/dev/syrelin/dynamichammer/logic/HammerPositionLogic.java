@@ -89,7 +89,8 @@ public final class HammerPositionLogic {
                             && state.m_60734_() instanceof VaultChestBlock) continue;
                     if (entity instanceof Player player) {
                         // Each position fires its own left-click event. Cancelled ones are
-                        // skipped, as are ones with denied item use unless m_7500_ holds.
+                        // skipped, as are ones with denied item use unless the player is in
+                        // creative mode.
                         PlayerInteractEvent.LeftClickBlock event = ForgeHooks.onLeftClickBlock(player, pos, face);
                         if (event.isCanceled() || (!player.m_7500_()
                                 && event.getUseItem() == Event.Result.DENY)) continue;

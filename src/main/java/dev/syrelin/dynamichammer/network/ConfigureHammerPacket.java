@@ -39,7 +39,7 @@ public record ConfigureHammerPacket(
 	public static void handle(ConfigureHammerPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
 		var context = contextSupplier.get();
 		// Runs later on the server thread. Packets without a sender, or for a slot other than the
-		// sender's current f_35977_ in 0–8, are dropped.
+		// sender's selected hotbar slot in 0–8, are dropped.
 		context.enqueueWork(() -> {
 			var player = context.getSender();
 			if (player == null || !validSelectedSlot(packet.selectedSlot, player)) {

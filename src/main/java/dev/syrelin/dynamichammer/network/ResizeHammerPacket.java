@@ -60,8 +60,8 @@ public record ResizeHammerPacket(int direction, int selectedSlot) {
     }
 
     /**
-     * f_36096_ is refreshed only when it differs from f_36095_, so the same menu is never
-     * refreshed twice.
+     * The open container menu is refreshed only when it differs from the inventory menu, so the
+     * same menu is never refreshed twice.
      */
     static void sync(ServerPlayer player) {
         player.m_150109_().m_6596_();
