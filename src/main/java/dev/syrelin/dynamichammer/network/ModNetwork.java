@@ -1,5 +1,7 @@
 package dev.syrelin.dynamichammer.network;
 
+import dev.syrelin.dynamichammer.DynamicHammer;
+
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
@@ -16,7 +18,7 @@ public final class ModNetwork {
 	private static final String PROTOCOL = "2";
 
 	public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-			new ResourceLocation("dynamichammer", "main"),
+			new ResourceLocation(DynamicHammer.MOD_ID, "main"),
 			() -> PROTOCOL,
 			PROTOCOL::equals,
 			PROTOCOL::equals);
