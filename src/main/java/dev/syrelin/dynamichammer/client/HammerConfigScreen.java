@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
  * centre of the mined area, so the highlighted cell shows where the clicked block sits within it.
  */
 public final class HammerConfigScreen extends Screen {
-    private static final int CANVAS_RADIUS = 8;
+    private static final int CANVAS_RADIUS = HammerSettings.ABSOLUTE_MAX_RADIUS;
     private static final int CANVAS_SIZE = CANVAS_RADIUS * 2 + 1;
     private static final int GRID_TOP = 62;
     private static final int MIN_BOTTOM_MARGIN = 5;
